@@ -172,8 +172,8 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
                 bean.setTitle(combineBean.getSubTitle());
                 bean.setParts_value(webView.getTitle());
                 bean.setParts_data(webView.getUrl());
-                bean.setChapterPosition(position);
-                bean.setTopicPosition(combineBean.getSubTitleIndex());
+                bean.setChapterPosition(combineBean.getSubTitleIndex());
+                bean.setTopicPosition(position);
                 Util.storeIntoSharedPrefrence(getApplicationContext(), bookmarkKey, bean);
                 new CustomDialogBox(DataWebview.this, ContextCompat.getDrawable(DataWebview.this, R.mipmap.ic_launcher), getResources().getString(R.string.app_name), "Bookmark added successfully",
                         false, null, true, "OK", false, Util.bookMarkAction, null, null).show();
@@ -239,7 +239,7 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
 
     /**
      * Routes link clicks. It has its own DialogResponse so that confirming an external link starts
-     * BlankWebview.
+     * VisitUsWebview.
      */
     public class MyWebViewClient extends WebViewClient implements DialogResponse {
         Context context;
@@ -330,12 +330,12 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
             if (output) {
                 if (action == Util.httpLinkAction) {
                     Log.d(logTag, "processFinish : httpLinkAction");
-                    // These flags are set before BlankWebview starts.
+                    // These flags are set before VisitUsWebview starts.
                     Util.showBookMark = true;
                     Util.showLink = true;
                     if (Util.isOnline(context)) {
-                        Intent intent = new Intent(context, BlankWebview.class);
-                        // Without a value, BlankWebview starts with no URL extra.
+                        Intent intent = new Intent(context, VisitUsWebview.class);
+                        // Without a value, VisitUsWebview starts with no URL extra.
                         if (values != null)
                             intent.putExtra("URL", values);
                         startActivity(intent);

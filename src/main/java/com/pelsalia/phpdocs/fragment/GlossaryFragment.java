@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelsalia.phpdocs.R;
+import com.pelsalia.phpdocs.activity.DocumentationActivity;
 import com.pelsalia.phpdocs.activity.GlossaryListActivity;
 import com.pelsalia.phpdocs.adapter.GlossaryListAdapter;
 import com.pelsalia.phpdocs.beans.CombineBean;
@@ -106,7 +107,8 @@ public class GlossaryFragment extends Fragment {
         continueSessionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                CombineBean chapter = new Gson().fromJson(Util.previousSessionArticleJson, CombineBean.class);
+                DocumentationActivity.autoLoad(getActivity(), chapter.getSubTitleIndex(), chapter, 0);
             }
         });
         return view;

@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelsalia.phpdocs.R;
 import com.pelsalia.phpdocs.activity.DocumentationActivity;
-import com.pelsalia.phpdocs.activity.SearchWebActivity;
 import com.pelsalia.phpdocs.activity.VisitUsWebview;
 import com.pelsalia.phpdocs.adapter.AppsListAdapter;
 import com.pelsalia.phpdocs.beans.AppBean;
@@ -95,7 +94,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
         gettingStartedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), SearchWebActivity.class);
+                Intent intent = new Intent(getActivity(), VisitUsWebview.class);
                 intent.putExtra("URL", getResources().getString(R.string.getting_started_url));
                 startActivity(intent);
             }
@@ -134,7 +133,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
         reservedWordsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), SearchWebActivity.class);
+                Intent intent = new Intent(getActivity(), VisitUsWebview.class);
                 intent.putExtra("URL", getResources().getString(R.string.reserved_words_url));
                 startActivity(intent);
             }
@@ -143,7 +142,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
         functionAliasesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), SearchWebActivity.class);
+                Intent intent = new Intent(getActivity(), VisitUsWebview.class);
                 intent.putExtra("URL", getResources().getString(R.string.aliases_url));
                 startActivity(intent);
             }
@@ -152,7 +151,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
         extensionListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), SearchWebActivity.class);
+                Intent intent = new Intent(getActivity(), VisitUsWebview.class);
                 intent.putExtra("URL", getResources().getString(R.string.extensions_url));
                 startActivity(intent);
             }
@@ -161,7 +160,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
         functionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), SearchWebActivity.class);
+                Intent intent = new Intent(getActivity(), VisitUsWebview.class);
                 intent.putExtra("URL", getResources().getString(R.string.functions_url));
                 startActivity(intent);
             }
@@ -170,7 +169,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
         programsReferenceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), SearchWebActivity.class);
+                Intent intent = new Intent(getActivity(), VisitUsWebview.class);
                 intent.putExtra("URL", getResources().getString(R.string.examples_url));
                 startActivity(intent);
             }
@@ -179,7 +178,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), SearchWebActivity.class);
+                Intent intent = new Intent(getActivity(), VisitUsWebview.class);
                 intent.putExtra("URL", getResources().getString(R.string.search_url));
                 startActivity(intent);
             }
@@ -202,6 +201,11 @@ public class MainListFragment extends Fragment implements DialogResponse {
     }
 
     private void onInviteClicked() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + ": "
+                + getResources().getString(R.string.rate_us_uri_prefix) + getResources().getString(R.string.app_link));
+        startActivity(Intent.createChooser(intent, "Invite"));
     }
 
     /**
