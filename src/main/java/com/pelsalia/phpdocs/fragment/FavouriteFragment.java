@@ -145,8 +145,9 @@ public class FavouriteFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the page becomes visible, bookmarks and the combine list are reloaded.
-        if (isVisibleToUser) {
+        // Each time the page becomes visible, bookmarks and the combine list are reloaded. A page
+        // made by that same tab tap has no view yet; its onCreateView loads them.
+        if (isVisibleToUser && getView() != null) {
             refreshList();
         }
     }
