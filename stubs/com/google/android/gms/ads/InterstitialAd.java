@@ -1,36 +1,28 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
- * Stand-in for the mobile ads SDK's full-screen ad (a service that is not rebuilt here). It never
- * fills: after loadAd it posts onAdFailedToLoad, on the main looper, to the listener set by then,
- * and isLoaded stays false.
+ * Stand-in for the mobile ads SDK's full-screen ad (a service that is not rebuilt here). Like the
+ * banner stand-in it never fills: after loadAd it posts onAdFailedToLoad, on the main looper, to
+ * the listener set by then, and isLoaded stays false.
  */
 public class InterstitialAd {
-    private AdListener adListener;
+    private final AdView ad;
 
     public InterstitialAd(Context context) {
+        ad = new AdView(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        ad.setAdListener(adListener);
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        ad.loadAd(request);
     }
 
     public boolean isLoaded() {
