@@ -27,9 +27,9 @@ import com.pelsalia.phpdocs.utils.DialogResponse;
 import com.pelsalia.phpdocs.utils.Util;
 
 /**
- * Shows one documentation page in a WebView. The static flags in DocumentationActivity decide
- * which intent extras onCreate reads. This activity is also the dialog callback for removing a
- * bookmark.
+ * Shows one documentation page in a WebView. The static flags in DocumentationActivity and the
+ * extras that its own intent carries decide which extras onCreate reads. This activity is also the
+ * dialog callback for removing a bookmark.
  */
 public class DataWebview extends AppCompatActivity implements DialogResponse {
     /**
@@ -92,16 +92,18 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
 
         Log.d("from bookmark", "is : " + DocumentationActivity.bookMark);
 
-        // The bookmark flag is checked before the overriding flag. Both are static and must be set
-        // by whoever starts this activity; startDataWebview clears both.
-        if (DocumentationActivity.bookMark) {
+        // The bookmark flag is checked before the overriding screen. Both flags are static and must
+        // be set by whoever starts this activity; startDataWebview clears both. They outlive the
+        // start they were set for, so each branch also needs the extras it reads: a bookmark as
+        // DATA, or the URL of an overriding screen.
+        if (DocumentationActivity.bookMark && getIntent().getSerializableExtra("DATA") instanceof BookmarkBean) {
             bookmarkBean = (BookmarkBean) getIntent().getSerializableExtra("DATA");
             Log.w(logTag, "Traced bookmark : " + bookmarkBean.getParts_data());
             if (bookmarkBean != null)
                 setTitle(bookmarkBean.getParts_value());
             webView.loadUrl(bookmarkBean.getParts_data());
 
-        } else if (DocumentationActivity.isOverriding) {
+        } else if (getIntent().hasExtra("URL")) {
             // Overriding path: the screen was opened by MyWebViewClient with TITLE and URL extras.
             Log.w(logTag, "Traced overriding : " + DocumentationActivity.isOverriding);
             setTitle(getIntent().getStringExtra("TITLE"));
@@ -254,9 +256,9 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Log.d("Inside URL", "is " + request.getUrl());
 
-            // Any URL containing "http" counts as external: it asks for confirmation, and
+            // Any URL starting with "http" counts as external: it asks for confirmation, and
             // returning true stops the WebView from loading it.
-            if (request.getUrl().toString().contains("http") || request.getUrl().toString().contains("https")) {
+            if (request.getUrl().toString().startsWith("http") || request.getUrl().toString().startsWith("https")) {
                 Log.d(logTag, "Contains HTTP");
                 new CustomDialogBox(DataWebview.this, ContextCompat.getDrawable(DataWebview.this, R.mipmap.ic_launcher), getResources().getString(R.string.app_name), "This link opens outside the app and needs Internet Connection. Are you sure you want to proceed ?",
                         false, null, true, "Yes", true, Util.httpLinkAction, request.getUrl().toString(), dialogResponse).show();
@@ -284,7 +286,7 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String inside_url) {
             Log.d(logTag, "Inside URL is " + inside_url);
-            if (inside_url.contains("http") || inside_url.contains("https")) {
+            if (inside_url.startsWith("http") || inside_url.startsWith("https")) {
                 Log.d(logTag, "Contains HTTP");
                 new CustomDialogBox(DataWebview.this, ContextCompat.getDrawable(DataWebview.this, R.mipmap.ic_launcher), getResources().getString(R.string.app_name), "This link opens outside the app and needs Internet Connection. Are you sure you want to proceed ?",
                         false, null, true, "Yes", true, Util.httpLinkAction, inside_url, dialogResponse).show();

@@ -237,8 +237,11 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * finish drops the splash from the back stack, so Back from MainActivity does not return here.
+     * A finishing splash has already moved on, so a later timer or ad callback starts nothing.
      */
     private void startMainActivity() {
+        if (isFinishing())
+            return;
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
         finish();

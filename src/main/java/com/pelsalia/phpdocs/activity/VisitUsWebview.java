@@ -1,5 +1,6 @@
 package com.pelsalia.phpdocs.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -121,11 +122,14 @@ public class VisitUsWebview extends AppCompatActivity {
                 if (request.getUrl().toString().contains("play.google") || request.getUrl().toString()
                         .contains("microsoft") ||
                         request.getUrl().toString().contains("mailto:")) {
-                    // startActivity throws ActivityNotFoundException when no installed app handles
-                    // the URI.
+                    // When no installed app handles the URI, the link is dropped and the page stays.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(request.getUrl().toString()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     Log.d("URL contains", "google or microsoft or mailto");
 
                 } else {
@@ -149,7 +153,11 @@ public class VisitUsWebview extends AppCompatActivity {
                 if (url.contains("play.google") || url.contains("microsoft") || url.contains("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     Log.d("URL contains", "google or microsoft or mailto");
 
                 } else {

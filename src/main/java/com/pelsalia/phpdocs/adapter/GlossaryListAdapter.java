@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -76,15 +77,16 @@ public class GlossaryListAdapter {
         try {
             InputStream is = assets.open(coreFileName);
 
-            int size = is.available();
-
-            byte[] buffer = new byte[size];
-
-            is.read(buffer);
+            // Reads to the end: available() and a single read may give less than the whole file.
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = is.read(buffer)) != -1)
+                content.write(buffer, 0, read);
 
             is.close();
 
-            return new String(buffer);
+            return content.toString();
 
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -1,5 +1,6 @@
 package com.pelsalia.phpdocs.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -299,10 +300,14 @@ public class MainListFragment extends Fragment implements DialogResponse {
                 // This uses the market: scheme with app_link as the id, unlike openAppPage, which
                 // takes its prefix from rate_us_uri_prefix.
                 i.setData(Uri.parse("market://details?id=" + getResources().getString(R.string.app_link)));
-                startActivity(i);
                 // The flag is stored only after startActivity returns. If no activity can handle
-                // the market intent, startActivity throws and the flag is left unchanged.
-                Util.storeBooleanInSharedPref(getActivity(), Util.RateUsDisplayKey, false);
+                // the market intent, the flag is left unchanged.
+                try {
+                    startActivity(i);
+                    Util.storeBooleanInSharedPref(getActivity(), Util.RateUsDisplayKey, false);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

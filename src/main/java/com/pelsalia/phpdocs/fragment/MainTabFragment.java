@@ -67,8 +67,7 @@ public class MainTabFragment extends Fragment {
         View view = inflater.inflate(R.layout.tab_layout, null);
         settings = (SettingsBean) DataHolder.get().getLargeData(DataHolder.SETTINGS);
         adView = (AdView) view.findViewById(R.id.adView);
-        // When settings is null, int_items keeps its previous static value, which is 0 on first
-        // use.
+        // When settings is null there are no tabs, as no page or title can be chosen without it.
         if (settings != null) {
             //Set the no .of tabs based on settings
             if (settings.isDisplayProgressFragment() && settings.isDisplayBoardFragment() && settings.isDisplayFavouritesFragment()) {
@@ -84,7 +83,8 @@ public class MainTabFragment extends Fragment {
             } else {
                 int_items = 1;
             }
-        }
+        } else
+            int_items = 0;
         Log.d(tag, "Tabs count : " + int_items);
 
         // Null arguments or any parse exception are logged here, and intentUri then stays unset.
@@ -105,7 +105,8 @@ public class MainTabFragment extends Fragment {
         viewPager.setAdapter(myAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        setTabIcons();
+        if (settings != null)
+            setTabIcons();
 
         loadAds();
         return view;

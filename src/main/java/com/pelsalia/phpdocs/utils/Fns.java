@@ -1,6 +1,7 @@
 package com.pelsalia.phpdocs.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -53,12 +54,16 @@ public class Fns {
     public static void openMoreApps(Context context) {
         appContext = context;
 
-        // Opens a store search through a market: URI. startActivity throws
-        // ActivityNotFoundException if no app handles that scheme.
+        // Opens a store search through a market: URI. Nothing opens if no app handles that
+        // scheme.
         Intent viewIntent =
                 new Intent("android.intent.action.VIEW",
                         Uri.parse("market://search?q=pub:Sample+Publisher"));
-        appContext.startActivity(viewIntent);
+        try {
+            appContext.startActivity(viewIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 

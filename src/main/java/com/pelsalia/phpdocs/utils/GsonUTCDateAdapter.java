@@ -58,10 +58,7 @@ public class GsonUTCDateAdapter implements JsonDeserializer<Date>,
 
         } catch (ParseException e) {
             Log.e(tag, "deserialize exp : "+e.toString());
-            Date date = new Date();
-            Log.d(tag, "deserialize output : "+date);
-            return date;
-
+            throw new JsonParseException(e);
         }
     }
 }

@@ -135,12 +135,14 @@ public class Util {
                 Log.d("Dialogue", "Dialogue 1");
                 alert.dismiss();
                 alert.cancel();
-                // Re-creates the whole dialog through a recursive call after 2500 ms. new
-                // Handler() needs a Looper on the calling thread, which the UI thread has.
+                // Re-creates the whole dialog through a recursive call after 2500 ms if still
+                // offline. new Handler() needs a Looper on the calling thread, which the UI thread
+                // has.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showRetryInternetConnectionDialog(mainActivity);
+                        if (!isOnline(mainActivity))
+                            showRetryInternetConnectionDialog(mainActivity);
                         Log.d("Dialogue", "Dialogue 222");
                     }
                 }, 2500);
@@ -344,9 +346,9 @@ public class Util {
 
     public static String parseJSON(JSONObject object, String key) {
         String tmp = object.optString(key);
-        // Missing or blank values, and any value containing "null" in any letter case, become "-".
-        // For example, "Nullable" also becomes "-".
-        if (tmp == null || tmp.trim().length() == 0 || tmp.toLowerCase().contains("null")) {
+        // Missing or blank values, and the value "null" in any letter case, become "-". A value
+        // that only contains it, such as "Nullable", is kept.
+        if (tmp == null || tmp.trim().length() == 0 || tmp.equalsIgnoreCase("null")) {
             tmp = "-";
         }
         Log.d(key, tmp);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,13 +36,17 @@ public class DataWebviewTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Starts the screen the way DocumentationActivity.startDataWebview does. */
-    private DataWebview open(int chapter, int position) {
+    private ActivityController<DataWebview> start(int chapter, int position) {
         DocumentationActivity.bookMark = false;
         DocumentationActivity.isOverriding = false;
         Intent intent = new Intent(app, DataWebview.class)
                 .putExtra("DATA", Util.parseCombineBean(app.getString(R.string.jsondata)).get(chapter))
                 .putExtra("POSITION", position);
-        return Robolectric.buildActivity(DataWebview.class, intent).setup().get();
+        return Robolectric.buildActivity(DataWebview.class, intent).setup();
+    }
+
+    private DataWebview open(int chapter, int position) {
+        return start(chapter, position).get();
     }
 
     private static WebView web(DataWebview a) {
@@ -88,6 +93,31 @@ public class DataWebviewTest {
         shadowOf(web(b)).setCanGoBack(true);
         b.onOptionsItemSelected(new RoboMenuItem(R.id.action_webview_back));
         assertEquals(1, shadowOf(web(b)).getGoBackInvocations());
+    }
+
+    @Test
+    public void chapterScreenRecreatedAfterALinkOpenedAScreenShowsItsArticleAgain() {
+        ActivityController<DataWebview> chapter = start(0, 1);
+        clickLink(chapter.get(), DOCS + "basics_constants.html");
+        chapter.recreate();
+        assertEquals(DOCS + "basics_variables.html", shadowOf(web(chapter.get())).getLastLoadedUrl());
+        assertEquals("Basics", chapter.get().getTitle().toString());
+    }
+
+    @Test
+    public void linkOnABookmarkScreenOpensItsPageInANewScreen() {
+        BookmarkBean bookmark = new BookmarkBean();
+        bookmark.setParts_value("Constants");
+        bookmark.setParts_data(DOCS + "basics_constants.html");
+        DocumentationActivity.bookMark = true;
+        DocumentationActivity.isOverriding = false;
+        DataWebview.webCount = 3;
+        DataWebview a = Robolectric.buildActivity(DataWebview.class, new Intent(app, DataWebview.class).putExtra("DATA", bookmark)).setup().get();
+        assertEquals(DOCS + "basics_constants.html", shadowOf(web(a)).getLastLoadedUrl());
+
+        clickLink(a, DOCS + "basics_variables.html");
+        DataWebview b = Robolectric.buildActivity(DataWebview.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals(DOCS + "basics_variables.html", shadowOf(web(b)).getLastLoadedUrl());
     }
 
     @Test

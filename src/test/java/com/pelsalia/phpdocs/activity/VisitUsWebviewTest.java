@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,15 @@ public class VisitUsWebviewTest {
         client.shouldOverrideUrlLoading(web(a), "https://example.org/next.html");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("https://example.org/next.html", shadowOf(web(a)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void outgoingLinkWithNoAppToOpenItKeepsThePage() {
+        VisitUsWebview a = open();
+        shadowOf(app).checkActivities(true);
+        shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), "mailto:someone@example.org");
+        assertFalse(a.isFinishing());
+        assertEquals(PAGE, shadowOf(web(a)).getLastLoadedUrl());
     }
 
     @Test

@@ -81,6 +81,12 @@ public class MainListFragmentTest {
 
     @Test
     public void rateNowOpensTheStorePageAndStopsAsking() {
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.rate_us_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("RATE_US", true));
+
+        shadowOf(main.getApplication()).checkActivities(false);
         main.findViewById(R.id.rate_us_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ok_button).performClick();

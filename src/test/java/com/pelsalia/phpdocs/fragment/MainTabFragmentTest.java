@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.pelsalia.phpdocs.R;
+import com.pelsalia.phpdocs.activity.GlossaryViewActivity;
 import com.pelsalia.phpdocs.activity.MainActivity;
 import com.pelsalia.phpdocs.beans.SettingsBean;
 import com.pelsalia.phpdocs.utils.DataHolder;
@@ -51,6 +52,15 @@ public class MainTabFragmentTest {
 
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_favourites_text).getVisibility());
+    }
+
+    @Test
+    public void tabHostWithoutSettingsShowsNoTabs() {
+        DataHolder.get().setLargeData(DataHolder.SETTINGS, null);
+        GlossaryViewActivity host = Robolectric.setupActivity(GlossaryViewActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainTabFragment()).commitNow();
+
+        assertEquals(0, ((TabLayout) host.findViewById(R.id.tabs)).getTabCount());
     }
 
     @Test

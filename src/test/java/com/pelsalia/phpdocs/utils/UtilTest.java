@@ -2,6 +2,9 @@ package com.pelsalia.phpdocs.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,8 +52,12 @@ public class UtilTest {
     }
 
     @Test
-    public void retryDialogTryAgainShowsItAgainAfterDelay() {
+    public void retryDialogTryAgainShowsItAgainAfterDelayOnlyWhileOffline() {
         Activity a = host();
+        ConnectivityManager manager = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager connectivity = shadowOf(manager);
+        connectivity.setActiveNetworkInfo(null);
         Util.showRetryInternetConnectionDialog(a);
         Dialog first = ShadowDialog.getLatestDialog();
         first.findViewById(R.id.tryagain).performClick();
@@ -61,6 +69,12 @@ public class UtilTest {
         assertNotSame(first, again);
         assertTrue(again.isShowing());
         assertNotNull(again.findViewById(R.id.tryagain));
+
+        connectivity.setActiveNetworkInfo(network);
+        again.findViewById(R.id.tryagain).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertSame(again, ShadowDialog.getLatestDialog());
+        assertFalse(again.isShowing());
     }
 
     @Test
@@ -71,7 +85,7 @@ public class UtilTest {
                 + "\"index\":4,\"webviewCount\":3,\"listTitles\":[\"A\"],\"listUrls\":[\"u\"]}]");
         assertEquals(1, beans.size());
         assertEquals("-", beans.get(0).getMainTitle());
-        assertEquals("-", beans.get(0).getSubTitle());
+        assertEquals("Nullable", beans.get(0).getSubTitle());
         assertEquals(4, beans.get(0).getSubTitleIndex());
         assertEquals(3, beans.get(0).getWebviewCount());
         assertEquals("u", beans.get(0).getListUrls()[0]);
