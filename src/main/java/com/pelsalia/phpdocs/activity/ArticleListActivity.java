@@ -27,7 +27,7 @@ public class ArticleListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
@@ -40,7 +40,7 @@ public class ArticleListActivity extends AppCompatActivity {
 
         String[] descriptions = new String[combineBean.getListTitles().length];
         Arrays.fill(descriptions, combineBean.getSubTitle());
-        listView = (ListView) findViewById(R.id.article_list);
+        listView = findViewById(R.id.article_list);
         listView.setAdapter(new MainListAdapter(this, combineBean.getListTitles(), descriptions));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

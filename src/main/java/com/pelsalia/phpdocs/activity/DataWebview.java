@@ -59,8 +59,8 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
         dialogResponse = this;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
-        adView = (AdView) findViewById(R.id.adView);
-        webView = (WebView) findViewById(R.id.BlankWebEngine);
+        adView = findViewById(R.id.adView);
+        webView = findViewById(R.id.BlankWebEngine);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);

@@ -80,7 +80,7 @@ public class GlossaryListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_glossary_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -88,11 +88,11 @@ public class GlossaryListActivity extends AppCompatActivity {
 
         assetManager = getAssets();
 
-        listView = (ListView) findViewById(R.id.fullList);
-        countText = (TextView) findViewById(R.id.countTxt);
-        searchEditText = (EditText) findViewById(R.id.search_edittext);
+        listView = findViewById(R.id.fullList);
+        countText = findViewById(R.id.countTxt);
+        searchEditText = findViewById(R.id.search_edittext);
 
-        titleText = (TextView) toolbar.findViewById(R.id.title);
+        titleText = toolbar.findViewById(R.id.title);
         titleText.setText("Glossary");
 
         // Must run before GetSelectData, which reads the list this builds.

@@ -24,7 +24,7 @@ public class GlossaryViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_glossary_view);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -32,9 +32,9 @@ public class GlossaryViewActivity extends AppCompatActivity {
 
         String name = getIntent().getStringExtra("NAME");
         String content = getIntent().getStringExtra("CONTENT");
-        headerText = (TextView) findViewById(R.id.view_headtxt);
-        contentText = (TextView) findViewById(R.id.view_contenttxt);
-        titleText=(TextView)toolbar.findViewById(R.id.title);
+        headerText = findViewById(R.id.view_headtxt);
+        contentText = findViewById(R.id.view_contenttxt);
+        titleText = toolbar.findViewById(R.id.title);
         titleText.setText("Glossary");
 
         // A missing extra is null, which TextView shows as empty text.

@@ -39,7 +39,7 @@ public class VisitUsWebview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visit_us_webview);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         overridePendingTransition(R.anim.flow_out_entrance, R.anim.flow_out_exit);
 
@@ -51,8 +51,8 @@ public class VisitUsWebview extends AppCompatActivity {
         url = getIntent().getStringExtra("URL");
         Log.d(logTag, "Loading url : " + url);
 
-        loadingText = (TextView) findViewById(R.id.loading_text);
-        webView = (ObservableWebView) findViewById(R.id.webview);
+        loadingText = findViewById(R.id.loading_text);
+        webView = findViewById(R.id.webview);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);

@@ -56,8 +56,8 @@ public class AppsListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.apps_list_item, parent, false);
 
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.group_title);
-            holder.icon = (ImageView) convertView.findViewById(R.id.group_icon);
+            holder.title = convertView.findViewById(R.id.group_title);
+            holder.icon = convertView.findViewById(R.id.group_icon);
             convertView.setTag(holder);
 
         } else {

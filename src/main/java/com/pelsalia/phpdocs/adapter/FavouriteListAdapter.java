@@ -52,8 +52,8 @@ public class FavouriteListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.favourite_list_adapter_layout, parent, false);
 
             holder = new ViewHolder();
-            holder.articleTitle = (TextView) convertView.findViewById(R.id.article_title);
-            holder.groupTitle = (TextView) convertView.findViewById(R.id.group_title);
+            holder.articleTitle = convertView.findViewById(R.id.article_title);
+            holder.groupTitle = convertView.findViewById(R.id.group_title);
 
             convertView.setTag(holder);
 

@@ -60,12 +60,9 @@ public class HomeGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.home_grid_adapter_layout, null);
         }
 
-        TextView headerTextView = (TextView) convertView.findViewById(R.id
-                .domain_name);
-        TextView streamTextView = (TextView) convertView.findViewById(R
-                .id.group_count);
-        ImageView image = (ImageView) convertView.findViewById(R
-                .id.domain_image);
+        TextView headerTextView = convertView.findViewById(R.id.domain_name);
+        TextView streamTextView = convertView.findViewById(R.id.group_count);
+        ImageView image = convertView.findViewById(R.id.domain_image);
 
         headerTextView.setText(items.get(position).getMainTitle());
         // Position is zero-based. For example, position 2 of 10 items reads "Lesson 3/10".

@@ -59,8 +59,8 @@ public class MainListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.main_list_adapter_layout, parent, false);
 
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.description = (TextView) convertView.findViewById(R.id.description);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.description = convertView.findViewById(R.id.description);
             // The holder is stored on the view so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);
 

@@ -66,20 +66,20 @@ public class MainListFragment extends Fragment implements DialogResponse {
         // Inside those listeners "this" refers to the listener, not the fragment.
         dialogResponse = this;
 
-        docsButton = (LinearLayout) v.findViewById(R.id.docs_button);
-        appsListLayout = (LinearLayout) v.findViewById(R.id.apps_list_layout);
-        appsListView = (NonScrollListView) v.findViewById(R.id.apps_list);
-        gettingStartedButton = (LinearLayout) v.findViewById(R.id.getting_started_button);
-        reservedWordsButton = (LinearLayout) v.findViewById(R.id.reserved_words_button);
-        functionAliasesButton = (LinearLayout) v.findViewById(R.id.function_aliases_button);
-        extensionListButton = (LinearLayout) v.findViewById(R.id.extension_list_button);
-        functionsButton = (LinearLayout) v.findViewById(R.id.functions_button);
-        programsReferenceButton = (LinearLayout) v.findViewById(R.id.programs_reference_button);
-        searchButton = (LinearLayout) v.findViewById(R.id.search_button);
-        rateUsLayout = (LinearLayout) v.findViewById(R.id.rate_us_layout);
-        facebookLikeLayout = (LinearLayout) v.findViewById(R.id.facebook_like_layout);
-        inviteLayout = (LinearLayout) v.findViewById(R.id.invite_layout);
-        adView = (AdView) v.findViewById(R.id.adView);
+        docsButton = v.findViewById(R.id.docs_button);
+        appsListLayout = v.findViewById(R.id.apps_list_layout);
+        appsListView = v.findViewById(R.id.apps_list);
+        gettingStartedButton = v.findViewById(R.id.getting_started_button);
+        reservedWordsButton = v.findViewById(R.id.reserved_words_button);
+        functionAliasesButton = v.findViewById(R.id.function_aliases_button);
+        extensionListButton = v.findViewById(R.id.extension_list_button);
+        functionsButton = v.findViewById(R.id.functions_button);
+        programsReferenceButton = v.findViewById(R.id.programs_reference_button);
+        searchButton = v.findViewById(R.id.search_button);
+        rateUsLayout = v.findViewById(R.id.rate_us_layout);
+        facebookLikeLayout = v.findViewById(R.id.facebook_like_layout);
+        inviteLayout = v.findViewById(R.id.invite_layout);
+        adView = v.findViewById(R.id.adView);
 
         // Stays hidden until loadRelatedApps finds at least one entry.
         appsListLayout.setVisibility(View.GONE);

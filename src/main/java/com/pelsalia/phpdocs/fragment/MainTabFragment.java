@@ -66,7 +66,7 @@ public class MainTabFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_layout, null);
         settings = (SettingsBean) DataHolder.get().getLargeData(DataHolder.SETTINGS);
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         // When settings is null there are no tabs, as no page or title can be chosen without it.
         if (settings != null) {
             //Set the no .of tabs based on settings
@@ -94,10 +94,10 @@ public class MainTabFragment extends Fragment {
             Log.e(tag, "INTENT URI Exception : " + e.toString());
         }
         //Initializing the tab layout
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
 
         //Initializing viewPager
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         //Initializing the tab pager adapter
         myAdapter = new TabPagerAdapter(getChildFragmentManager());
         // The adapter has to be set first. setupWithViewPager creates one tab per page from
