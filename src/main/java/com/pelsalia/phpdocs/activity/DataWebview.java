@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
@@ -251,14 +252,14 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
             dialogResponse = this;
         }
 
-        @RequiresApi(api = 21)
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Log.d("Inside URL", "is " + request.getUrl());
 
             // Any URL starting with "http" counts as external: it asks for confirmation, and
             // returning true stops the WebView from loading it.
-            if (request.getUrl().toString().startsWith("http") || request.getUrl().toString().startsWith("https")) {
+            if (request.getUrl().toString().startsWith("http")) {
                 Log.d(logTag, "Contains HTTP");
                 new CustomDialogBox(DataWebview.this, ContextCompat.getDrawable(DataWebview.this, R.mipmap.ic_launcher), getResources().getString(R.string.app_name), "This link opens outside the app and needs Internet Connection. Are you sure you want to proceed ?",
                         false, null, true, "Yes", true, Util.httpLinkAction, request.getUrl().toString(), dialogResponse).show();
@@ -286,7 +287,7 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String inside_url) {
             Log.d(logTag, "Inside URL is " + inside_url);
-            if (inside_url.startsWith("http") || inside_url.startsWith("https")) {
+            if (inside_url.startsWith("http")) {
                 Log.d(logTag, "Contains HTTP");
                 new CustomDialogBox(DataWebview.this, ContextCompat.getDrawable(DataWebview.this, R.mipmap.ic_launcher), getResources().getString(R.string.app_name), "This link opens outside the app and needs Internet Connection. Are you sure you want to proceed ?",
                         false, null, true, "Yes", true, Util.httpLinkAction, inside_url, dialogResponse).show();

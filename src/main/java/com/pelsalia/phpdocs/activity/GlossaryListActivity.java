@@ -124,12 +124,12 @@ public class GlossaryListActivity extends AppCompatActivity {
 
                 // position indexes filteredItems, which is exactly what the adapter shows.
                 HashMap<String, String> item = filteredItems.get(position);
-                Log.w("Before Call", item.get("NAME").toString().toString());
-                Log.w("Before Call", item.get("CONTENT").toString().toString());
+                Log.w("Before Call", item.get("NAME"));
+                Log.w("Before Call", item.get("CONTENT"));
 
                 Intent intent = new Intent(GlossaryListActivity.this, GlossaryViewActivity.class);
-                intent.putExtra("NAME", item.get("NAME").toString());
-                intent.putExtra("CONTENT", item.get("CONTENT").toString());
+                intent.putExtra("NAME", item.get("NAME"));
+                intent.putExtra("CONTENT", item.get("CONTENT"));
                 startActivityForResult(intent, 0);
 
             }
@@ -156,10 +156,10 @@ public class GlossaryListActivity extends AppCompatActivity {
 
     protected void onListItemClick(ListView l, View v, int position, long id) {
         HashMap<String, String> item = filteredItems.get(position);
-        Log.w("Before Call", item.get("NAME").toString().toString());
+        Log.w("Before Call", item.get("NAME"));
         Intent intent = new Intent(GlossaryListActivity.this, GlossaryViewActivity.class);
-        intent.putExtra("NAME", item.get("NAME").toString());
-        intent.putExtra("CONTENT", item.get("CONTENT").toString());
+        intent.putExtra("NAME", item.get("NAME"));
+        intent.putExtra("CONTENT", item.get("CONTENT"));
         startActivityForResult(intent, 0);
     }
 
@@ -169,7 +169,7 @@ public class GlossaryListActivity extends AppCompatActivity {
 
         // Empty or whitespace-only text shows everything. Any other text filters with the
         // untrimmed field content.
-        if (seacrh_txt.trim().toLowerCase().trim().equals("")) {
+        if (seacrh_txt.trim().equals("")) {
             filteredItems.addAll(allItems);
         } else {
             filteredItems.addAll(GetSelectData(searchEditText.getText().toString()));

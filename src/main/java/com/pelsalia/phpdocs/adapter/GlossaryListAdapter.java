@@ -40,11 +40,9 @@ public class GlossaryListAdapter {
     }
 
     public static HashMap<String, String> getsearchRandomData() {
-        Random r = new Random();
         // Throws IllegalArgumentException when the list is empty, as before init or after a failed
         // read.
-        int i1 = r.nextInt(searchList.size());
-        return searchList.get(i1);
+        return searchList.get(new Random().nextInt(searchList.size()));
     }
 
     public static void getSearchList(String fileName) throws JSONException {

@@ -55,7 +55,6 @@ public class MainListAdapter extends BaseAdapter {
         ViewHolder holder;
 
         if (convertView == null) {
-            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.main_list_adapter_layout, parent, false);
 
             holder = new ViewHolder();

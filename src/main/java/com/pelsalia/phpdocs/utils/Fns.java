@@ -57,7 +57,7 @@ public class Fns {
         // Opens a store search through a market: URI. Nothing opens if no app handles that
         // scheme.
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://search?q=pub:Sample+Publisher"));
         try {
             appContext.startActivity(viewIntent);

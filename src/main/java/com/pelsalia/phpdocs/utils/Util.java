@@ -191,26 +191,20 @@ public class Util {
 
     public static int retrieveIntTextSizeFromSharedPrefrence(Context mycontext, String key) {
         final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mycontext);
-
-        final SharedPreferences.Editor editor = settings.edit();
         final Resources res = mycontext.getResources();
         // The default size is the fourth entry of R.array.textSize. The array needs at least 4
         // items, or this throws ArrayIndexOutOfBoundsException.
         final int txtSizes[] = res.getIntArray(R.array.textSize);
 
         final int count = settings.getInt(key, txtSizes[3]);
-        editor.apply();
         Log.d(logTag, "Retrived size : " + count);
         return count;
     }
 
     public static int retrieveIntFromSharedPrefrence(Context mycontext, String key) {
         final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mycontext);
-
-        final SharedPreferences.Editor editor = settings.edit();
         // A missing key reads as 0.
         final int count = settings.getInt(key, 0);
-        editor.apply();
         Log.d(logTag, "Retrived size : " + key + " : " + count);
         return count;
     }
@@ -259,8 +253,7 @@ public class Util {
         for (final Map.Entry<String, ?> entry : keys.entrySet()) {
             if (entry.getKey().toString().contains("$$$")) {
                 final Gson gson = new Gson();
-                BookmarkBean bookmarkBean = new BookmarkBean();
-                bookmarkBean = gson.fromJson(entry.getValue().toString(), BookmarkBean.class);
+                final BookmarkBean bookmarkBean = gson.fromJson(entry.getValue().toString(), BookmarkBean.class);
                 bookmarksBeanArrayList.add(bookmarkBean);
             }
         }
@@ -308,31 +301,18 @@ public class Util {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     CombineBean combineBean = new CombineBean();
-                    String[] listTitles;
-                    String[] listUrls;
-                    String mainTitle;
-                    String subTitle;
-                    int subTitleIndex;
-                    int webviewCount;
 
                     // listTitles and listUrls must be present as arrays. optJSONArray gives null
                     // otherwise, and parseJSONArray then fails on that null.
-                    listTitles = Util.parseJSONArray(jsonObject, jsonObject.optJSONArray("listTitles"));
-                    listUrls = Util.parseJSONArray(jsonObject, jsonObject.optJSONArray("listUrls"));
-                    mainTitle = Util.parseJSON(jsonObject, "mainTitle");
-                    subTitle = Util.parseJSON(jsonObject, "subTitle");
+                    combineBean.setListTitles(Util.parseJSONArray(jsonObject, jsonObject.optJSONArray("listTitles")));
+                    combineBean.setListUrls(Util.parseJSONArray(jsonObject, jsonObject.optJSONArray("listUrls")));
+                    combineBean.setMainTitle(Util.parseJSON(jsonObject, "mainTitle"));
+                    combineBean.setSubTitle(Util.parseJSON(jsonObject, "subTitle"));
                     // "index" and "webviewCount" must be numeric. A missing value becomes "-" in
                     // parseJSON, and parseInt then throws NumberFormatException, which is not
                     // caught here.
-                    subTitleIndex = Integer.parseInt(Util.parseJSON(jsonObject, "index"));
-                    webviewCount = Integer.parseInt(Util.parseJSON(jsonObject, "webviewCount"));
-
-                    combineBean.setListTitles(listTitles);
-                    combineBean.setListUrls(listUrls);
-                    combineBean.setMainTitle(mainTitle);
-                    combineBean.setSubTitle(subTitle);
-                    combineBean.setSubTitleIndex(subTitleIndex);
-                    combineBean.setWebviewCount(webviewCount);
+                    combineBean.setSubTitleIndex(Integer.parseInt(Util.parseJSON(jsonObject, "index")));
+                    combineBean.setWebviewCount(Integer.parseInt(Util.parseJSON(jsonObject, "webviewCount")));
                     combineBeanArrayList.add(combineBean);
                 }
             } else {
