@@ -285,12 +285,12 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
 
         @Deprecated
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String inside_url) {
-            Log.d(logTag, "Inside URL is " + inside_url);
-            if (inside_url.startsWith("http")) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Log.d(logTag, "Inside URL is " + url);
+            if (url.startsWith("http")) {
                 Log.d(logTag, "Contains HTTP");
                 new CustomDialogBox(DataWebview.this, ContextCompat.getDrawable(DataWebview.this, R.mipmap.ic_launcher), getResources().getString(R.string.app_name), "This link opens outside the app and needs Internet Connection. Are you sure you want to proceed ?",
-                        false, null, true, "Yes", true, Util.httpLinkAction, inside_url, dialogResponse).show();
+                        false, null, true, "Yes", true, Util.httpLinkAction, url, dialogResponse).show();
                 return true;
             } else {
                 Log.d(logTag, "Webview count is : " + webCount);
@@ -298,12 +298,12 @@ public class DataWebview extends AppCompatActivity implements DialogResponse {
                     DocumentationActivity.isOverriding = true;
                     Intent in = new Intent(DataWebview.this, DataWebview.class);
                     in.putExtra("TITLE", webView.getTitle());
-                    in.putExtra("URL", inside_url);
+                    in.putExtra("URL", url);
                     startActivity(in);
                     webCount--;
                 } else {
                     setTitle(webView.getTitle());
-                    webView.loadUrl(inside_url);
+                    webView.loadUrl(url);
                 }
             }
 

@@ -95,7 +95,7 @@ public class GlossaryListActivity extends AppCompatActivity {
         titleText = toolbar.findViewById(R.id.title);
         titleText.setText("Glossary");
 
-        // Must run before GetSelectData, which reads the list this builds.
+        // Must run before getSelectData, which reads the list this builds.
         GlossaryListAdapter.init(getApplicationContext(), R.string.search_list);
 
         adapter = new SimpleAdapter(this, filteredItems, R.layout.glossary_list_adapter_layout, new String[]{"NAME"}, new int[]{R.id.text1});
@@ -110,7 +110,7 @@ public class GlossaryListActivity extends AppCompatActivity {
         if (allItems.size() > 0)
             allItems.clear();
 
-        allItems.addAll(GetSelectData());
+        allItems.addAll(getSelectData());
         filteredItems.addAll(allItems);
         countText.setText(filteredItems.size() + " Key Points");
 
@@ -163,16 +163,16 @@ public class GlossaryListActivity extends AppCompatActivity {
         startActivityForResult(intent, 0);
     }
 
-    public void searchList(String seacrh_txt) {
+    public void searchList(String searchText) {
 
         filteredItems.clear();
 
         // Empty or whitespace-only text shows everything. Any other text filters with the
         // untrimmed field content.
-        if (seacrh_txt.trim().equals("")) {
+        if (searchText.trim().equals("")) {
             filteredItems.addAll(allItems);
         } else {
-            filteredItems.addAll(GetSelectData(searchEditText.getText().toString()));
+            filteredItems.addAll(getSelectData(searchEditText.getText().toString()));
         }
 
 
@@ -180,26 +180,26 @@ public class GlossaryListActivity extends AppCompatActivity {
         countText.setText(filteredItems.size() + " Key Points");
     }
 
-    public ArrayList<HashMap<String, String>> GetSelectData() {
-        return GlossaryListAdapter.getsearchList();
+    public ArrayList<HashMap<String, String>> getSelectData() {
+        return GlossaryListAdapter.getSearchList();
     }
 
-    public ArrayList<HashMap<String, String>> GetSelectData(String search_Txt) {
+    public ArrayList<HashMap<String, String>> getSelectData(String searchText) {
 
         // Each search scans the full list from GlossaryListAdapter again.
-        ArrayList<HashMap<String, String>> searchItems = GlossaryListAdapter.getsearchList();
-        ArrayList<HashMap<String, String>> mDummySelectData = new ArrayList<>();
+        ArrayList<HashMap<String, String>> searchItems = GlossaryListAdapter.getSearchList();
+        ArrayList<HashMap<String, String>> selectData = new ArrayList<>();
 
         for (int j = 0; j < searchItems.size(); j++) {
 
-            HashMap<String, String> hp = searchItems.get(j);
+            HashMap<String, String> item = searchItems.get(j);
 
             // Case-sensitive substring match on NAME only.
-            if (hp.get("NAME").contains(search_Txt)) {
-                mDummySelectData.add(hp);
+            if (item.get("NAME").contains(searchText)) {
+                selectData.add(item);
             }
         }
-        return mDummySelectData;
+        return selectData;
     }
 
     @Override

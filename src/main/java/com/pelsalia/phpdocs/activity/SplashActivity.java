@@ -50,10 +50,10 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         //initiate Ads
-        String interstialADmob = getResources().getString(R.string.interstitial_ad);
-        Log.d(logTag, "AD ID : " + interstialADmob);
+        String interstitialAdUnitId = getResources().getString(R.string.interstitial_ad);
+        Log.d(logTag, "AD ID : " + interstitialAdUnitId);
         interstitialAd = new InterstitialAd(SplashActivity.this);
-        interstitialAd.setAdUnitId(interstialADmob);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
 
         // No ad is requested on this path, so the ad never loads. Returning from IntroActivity
         // reaches MainActivity only because onPause set delayElapsed.

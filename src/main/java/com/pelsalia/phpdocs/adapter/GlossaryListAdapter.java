@@ -33,29 +33,29 @@ public class GlossaryListAdapter {
         assets = context.getAssets();
         searchList.clear();
         try {
-            getSearchList(context.getResources().getString(resId));
+            loadSearchList(context.getResources().getString(resId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static HashMap<String, String> getsearchRandomData() {
+    public static HashMap<String, String> getRandomSearchData() {
         // Throws IllegalArgumentException when the list is empty, as before init or after a failed
         // read.
         return searchList.get(new Random().nextInt(searchList.size()));
     }
 
-    public static void getSearchList(String fileName) throws JSONException {
+    public static void loadSearchList(String fileName) throws JSONException {
 
         String coreData = readFileContent(fileName);
 
-        Log.d(logTag, "getSearchList coreData : " + coreData);
+        Log.d(logTag, "loadSearchList coreData : " + coreData);
 
         // Expects an array of objects, each with "key" and "value"; a missing field throws
         // JSONException.
         JSONArray array = new JSONArray(coreData);
 
-        Log.d(logTag, "getSearchList array legth : " + array.length());
+        Log.d(logTag, "loadSearchList array legth : " + array.length());
 
         for (int i = 0; i < array.length(); i++) {
             JSONObject root = array.getJSONObject(i);
@@ -98,7 +98,7 @@ public class GlossaryListAdapter {
     /**
      * Returns the live list rather than a copy.
      */
-    public static ArrayList<HashMap<String, String>> getsearchList() {
+    public static ArrayList<HashMap<String, String>> getSearchList() {
         return searchList;
     }
 }

@@ -72,8 +72,8 @@ public class DocumentationListFragment extends Fragment {
 
         // Ads load only once the stored counter is above native_ad_end_count. With an end count of
         // 5, a stored 6 loads and 5 does not.
-        int adsStopperKey = Util.retrieveIntFromSharedPrefrence(getActivity(), Util.AdsStopperKey);
-        if (adsStopperKey > getResources().getInteger(R.integer.native_ad_end_count)) {
+        int startCount = Util.retrieveIntFromSharedPrefrence(getActivity(), Util.AdsStopperKey);
+        if (startCount > getResources().getInteger(R.integer.native_ad_end_count)) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {

@@ -93,9 +93,9 @@ public class FavouriteFragment extends Fragment {
         // Hidden first so that it appears only after onAdLoaded. Below the counter threshold, or
         // when offline, it never becomes visible.
         adView.setVisibility(View.GONE);
-        int adsStopperKey = Util.retrieveIntFromSharedPrefrence(getActivity(), Util.AdsStopperKey);
+        int startCount = Util.retrieveIntFromSharedPrefrence(getActivity(), Util.AdsStopperKey);
         // Ads need both the stored counter above native_ad_end_count and a network connection.
-        if (adsStopperKey > getResources().getInteger(R.integer.native_ad_end_count)) {
+        if (startCount > getResources().getInteger(R.integer.native_ad_end_count)) {
             if (Util.isOnline(getActivity())) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);

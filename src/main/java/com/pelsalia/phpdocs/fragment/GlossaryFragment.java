@@ -119,7 +119,7 @@ public class GlossaryFragment extends Fragment {
      * underlined.
      */
     void refreshSearchData() {
-        HashMap<String, String> searchData = GlossaryListAdapter.getsearchRandomData();
+        HashMap<String, String> searchData = GlossaryListAdapter.getRandomSearchData();
         title.setText(searchData.get("NAME"));
         subTitle.setText(searchData.get("NAME"));
         // OR-ing keeps the existing paint flags and adds underline, so repeated refreshes leave it

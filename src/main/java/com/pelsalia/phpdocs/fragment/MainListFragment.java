@@ -62,7 +62,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_main_list, container, false);
-        // Kept in a field so the anonymous listeners below can pass this fragment to Fns.RateApp.
+        // Kept in a field so the anonymous listeners below can pass this fragment to Fns.rateApp.
         // Inside those listeners "this" refers to the listener, not the fragment.
         dialogResponse = this;
 
@@ -104,7 +104,7 @@ public class MainListFragment extends Fragment implements DialogResponse {
         rateUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fns.RateApp(getActivity(), dialogResponse);
+                Fns.rateApp(getActivity(), dialogResponse);
             }
         });
 
@@ -262,13 +262,13 @@ public class MainListFragment extends Fragment implements DialogResponse {
      */
     void loadRelatedApps() {
         appBeans.clear();
-        String appbeen = getResources().getString(R.string.related_apps_json);
-        Log.d(tag, "appbeen : " + appbeen);
+        String appsJson = getResources().getString(R.string.related_apps_json);
+        Log.d(tag, "appsJson : " + appsJson);
         // The TypeToken keeps the generic type ArrayList<AppBean>, so Gson builds AppBean elements
         // instead of generic maps.
         Type type = new TypeToken<ArrayList<AppBean>>() {
         }.getType();
-        appBeans = new Gson().fromJson(appbeen, type);
+        appBeans = new Gson().fromJson(appsJson, type);
         Log.d(tag, "Appbeen size : " + appBeans.size());
         // Parsing creates a new list object, so a new adapter is built around it. An older adapter
         // would still hold the previous list.

@@ -29,7 +29,7 @@ public class MainTabFragment extends Fragment {
     public static TabLayout tabLayout;
     public static ViewPager viewPager;
     public static TabPagerAdapter myAdapter;
-    public static int int_items;
+    public static int tabCount;
     /**
      * getInstance hands out one shared instance, created on the first call. The static tab fields
      * are overwritten each time any view is created.
@@ -71,21 +71,21 @@ public class MainTabFragment extends Fragment {
         if (settings != null) {
             //Set the no .of tabs based on settings
             if (settings.isDisplayProgressFragment() && settings.isDisplayBoardFragment() && settings.isDisplayFavouritesFragment()) {
-                int_items = 4;
+                tabCount = 4;
             } else if (!settings.isDisplayProgressFragment() && settings.isDisplayBoardFragment() && settings.isDisplayFavouritesFragment()
                     || settings.isDisplayProgressFragment() && !settings.isDisplayBoardFragment() && settings.isDisplayFavouritesFragment()
                     || settings.isDisplayProgressFragment() && settings.isDisplayBoardFragment() && !settings.isDisplayFavouritesFragment()) {
-                int_items = 3;
+                tabCount = 3;
             } else if (!settings.isDisplayProgressFragment() && !settings.isDisplayBoardFragment() && settings.isDisplayFavouritesFragment()
                     || !settings.isDisplayProgressFragment() && settings.isDisplayBoardFragment() && !settings.isDisplayFavouritesFragment()
                     || settings.isDisplayProgressFragment() && !settings.isDisplayBoardFragment() && !settings.isDisplayFavouritesFragment()) {
-                int_items = 2;
+                tabCount = 2;
             } else {
-                int_items = 1;
+                tabCount = 1;
             }
         } else
-            int_items = 0;
-        Log.d(tag, "Tabs count : " + int_items);
+            tabCount = 0;
+        Log.d(tag, "Tabs count : " + tabCount);
 
         // Null arguments or any parse exception are logged here, and intentUri then stays unset.
         try {
@@ -153,7 +153,7 @@ public class MainTabFragment extends Fragment {
 
 
     /**
-     * getCount returns int_items, so pages are asked for at positions 0 through int_items minus 1.
+     * getCount returns tabCount, so pages are asked for at positions 0 through tabCount minus 1.
      */
     class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
@@ -197,7 +197,7 @@ public class MainTabFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return int_items;
+            return tabCount;
         }
 
         @Override

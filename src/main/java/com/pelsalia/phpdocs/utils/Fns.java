@@ -37,7 +37,7 @@ public class Fns {
         }
     }
 
-    public static void RateApp(Context context, DialogResponse response) {
+    public static void rateApp(Context context, DialogResponse response) {
         appContext = context;
         // context must be an Activity, or the cast throws ClassCastException. OK reports
         // Util.rateUsAction with a null resultValue. The dialog has no list and no Cancel button.
