@@ -20,7 +20,7 @@ public class FavouriteListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private ArrayList<BookmarkBean> bookmarks;
-    String tag = "GroupListAdapter";
+    String tag = "FavouriteListAdapter";
 
     public FavouriteListAdapter(Context context, ArrayList<BookmarkBean> bookmarks) {
         // The context must be an Activity, or this cast throws ClassCastException.

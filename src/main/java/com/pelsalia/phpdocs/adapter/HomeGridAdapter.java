@@ -61,12 +61,12 @@ public class HomeGridAdapter extends BaseAdapter {
         }
 
         TextView headerTextView = convertView.findViewById(R.id.domain_name);
-        TextView streamTextView = convertView.findViewById(R.id.group_count);
+        TextView countTextView = convertView.findViewById(R.id.group_count);
         ImageView image = convertView.findViewById(R.id.domain_image);
 
         headerTextView.setText(items.get(position).getMainTitle());
         // Position is zero-based. For example, position 2 of 10 items reads "Lesson 3/10".
-        streamTextView.setText("Lesson " + (position + 1) + "/" + items.size());
+        countTextView.setText("Lesson " + (position + 1) + "/" + items.size());
 
         // Without settings the image is not set, so a recycled cell keeps the icon it last showed.
         if (settings != null) {
