@@ -7,13 +7,11 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
  * invitation service, so no link carries an invitation.
  */
 public class FirebaseAppInvite {
-    private String invitationId;
-
     public static FirebaseAppInvite getInvitation(PendingDynamicLinkData data) {
         return null;
     }
 
     public String getInvitationId() {
-        return invitationId;
+        return null;
     }
 }
